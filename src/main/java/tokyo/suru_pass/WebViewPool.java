@@ -32,9 +32,8 @@ final class WebViewPool {
     }
 
     AdWebView takeReady() {
-        // Swaps only when the spare is not ready, so the returned view itself may still be
-        // loading.
-        if (!spare.isReady()) {
+        // Hands out the spare once its page is ready; until then the current view is returned.
+        if (spare.isReady()) {
             swap();
         }
         return current;

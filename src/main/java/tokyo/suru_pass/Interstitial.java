@@ -1,0 +1,5 @@
+package tokyo.suru_pass;
+
+public interface Interstitial {
+    void show();
+}

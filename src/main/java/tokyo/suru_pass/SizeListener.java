@@ -1,0 +1,5 @@
+package tokyo.suru_pass;
+
+interface SizeListener {
+    void onSizeChanged(AdWebView webView);
+}
