@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -44,7 +43,7 @@ public class IconLoader<T> {
 
 	public void startLoading() {
 		handler.removeCallbacks(refresh);
-		for (Map.Entry<T, IconHandler<T>> entry : new ArrayList<Map.Entry<T, IconHandler<T>>>(handlers.entrySet())) {
+		for (Map.Entry<T, IconHandler<T>> entry : handlers.entrySet()) {
 			Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 			icon.eraseColor(Color.rgb(0x33, 0x99, 0xff));
 			IconContent content = new IconContent(mediaCode + " " + entry.getKey(), new Bitmap[] { icon }, new int[] { 0 });
