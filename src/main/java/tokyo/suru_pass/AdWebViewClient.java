@@ -17,10 +17,10 @@ class AdWebViewClient extends BaseWebViewClient {
         // loading them.
         if (url.startsWith("notify://size/")) {
             SizeMessage message = new SizeMessage(url.substring("notify://size/".length()));
-            // Order matters: dispatchSize reloads content and resets the flag from the visibility
-            // value.
-            AdWebView.dispatchLoaded(webView, message.isLoaded());
+            // Order matters: dispatchSize reloads content, which clears the flag, so the loaded
+            // value is set after it.
             AdWebView.dispatchSize(webView, message);
+            AdWebView.dispatchLoaded(webView, message.isLoaded());
         } else if (url.startsWith("notify://close/")) {
             webView.notifyClosed();
         } else {

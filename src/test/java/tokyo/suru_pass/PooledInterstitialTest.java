@@ -59,6 +59,18 @@ public class PooledInterstitialTest {
 	}
 
 	@Test
+	public void aPageReportedLoadedButNotYetVisibleCanBeShown() throws Exception {
+		AdWebView spare = (AdWebView) field(field(interstitial, "pool"), "spare");
+		WebViewClient client = shadowOf(spare).getWebViewClient();
+		String page = "http://localhost:8080/creative";
+		client.shouldOverrideUrlLoading(spare, "notify://size/loaded=true&visible=false&content=" + Uri.encode(page));
+		client.onPageFinished(spare, page);
+
+		interstitial.show();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void showBeforeAnyPageHasLoadedShowsNothing() {
 		interstitial.show();
 		assertNull(ShadowDialog.getLatestDialog());

@@ -71,7 +71,8 @@ public class SuruPassPlugin {
 				}
 			} catch (Exception e) {
 				// Any failure, including a null banner, sends "SuruPassError" to the given Unity
-				// object and method.
+				// object and method; the unfinished banner is dropped so a later showBanner retries.
+				view = null;
 				UnityPlayer.UnitySendMessage(objectName, methodName, "SuruPassError");
 			}
 			}
