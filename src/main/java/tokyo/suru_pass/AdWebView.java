@@ -10,8 +10,8 @@ import java.lang.ref.WeakReference;
  */
 class AdWebView extends BaseWebView {
     private boolean loaded;
-    private WeakReference sizeListener;
-    private WeakReference closeListener;
+    private WeakReference<SizeListener> sizeListener;
+    private WeakReference<CloseListener> closeListener;
 
     AdWebView(Context context) {
         super(context);
@@ -40,8 +40,8 @@ class AdWebView extends BaseWebView {
     private void setLoaded(boolean loaded) {
         this.loaded = loaded;
         // Size listeners hear only about becoming loaded, never about unloading.
-        if ((loaded) && (sizeListener != null)) {
-            SizeListener listener = (SizeListener) sizeListener.get();
+        if (loaded && sizeListener != null) {
+            SizeListener listener = sizeListener.get();
             if (listener != null) {
                 listener.onSizeChanged(this);
             }
@@ -50,7 +50,7 @@ class AdWebView extends BaseWebView {
 
     final void notifyClosed() {
         if (closeListener != null) {
-            CloseListener listener = (CloseListener) closeListener.get();
+            CloseListener listener = closeListener.get();
             if (listener != null) {
                 listener.onClosed(this);
             }
@@ -58,7 +58,7 @@ class AdWebView extends BaseWebView {
     }
 
     void setCloseListener(CloseListener listener) {
-        closeListener = new WeakReference(listener);
+        closeListener = new WeakReference<CloseListener>(listener);
     }
 
     @Override
