@@ -24,8 +24,7 @@ final class WebViewPool {
      * The returned view is now the spare, reloaded with the same content for the next call.
      */
     private synchronized void swap() {
-        AdWebView temp;
-        temp = this.current;
+        AdWebView temp = this.current;
         this.current = this.spare;
         this.spare = temp;
         this.spare.loadContent(this.config);
